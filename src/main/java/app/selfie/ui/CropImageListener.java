@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -52,7 +53,7 @@ public class CropImageListener implements View.OnClickListener {
         else {
             // Requests the permissions with request code 2, which the permission callback has to
             // match.
-            b.i.b.a_2.d(activity, activity.permissions, 2);
+            ActivityCompat.requestPermissions(activity, activity.permissions, 2);
         }
         // Runs after both branches, including after a failed launch.
         dialog.dismiss();

@@ -35,7 +35,7 @@ public class DeleteImageListener implements View.OnClickListener {
                         // The result of delete() is not checked, so the screen restarts even if
                         // the file remains.
                         new File(imagePath).delete();
-                        activity.gallery.a.b();
+                        activity.gallery.notifyDataSetChanged();
                         dialog.dismiss();
                         // Dismisses both the confirmation prompt and the zoom dialog before the
                         // activity finishes.

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zomato.photofilters.SampleFilters;
@@ -69,7 +70,7 @@ public class FilterThumbnailLoader implements Runnable {
         FilterRegistry.filterItems.add(item5);
         item6.filter = SampleFilters.getNightWhisperFilter();
         FilterRegistry.filterItems.add(item6);
-        final b.b.c.j runnableContext = activity;
+        final AppCompatActivity runnableContext = activity;
         for (FilterItem filterItem : FilterRegistry.filterItems) {
             // getDimension returns pixels as a float, and the int cast truncates it, for example
             // 80.5 becomes 80.
@@ -94,8 +95,8 @@ public class FilterThumbnailLoader implements Runnable {
             // in the two lists match.
             FilterRegistry.thumbnailItems.add(filterItem);
         }
-        RecyclerView.d_2 adapter = new FilterAdapter(FilterRegistry.thumbnailItems, activity);
-        activity.thumbnailsRecycler.setAdapter(adapter);
-        adapter.a.b();
+        RecyclerView.Adapter adapter = new FilterAdapter(FilterRegistry.thumbnailItems, activity);
+        activity.recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 }

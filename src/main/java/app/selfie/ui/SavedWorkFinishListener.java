@@ -2,11 +2,11 @@ package app.selfie.ui;
 
 import android.view.View;
 
-import app.selfie.ui.common.InterstitialAds;
+import photo.editor.core.utils.AdsHelper;
 import main.javafile.classes.SavedWorkActivity;
 
 /**
- * Closes the saved-work screen. An interstitial is shown first, but only when ads are enabled.
+ * Closes the saved-work screen. An interstitial is shown first, but only when one is loaded.
  */
 public class SavedWorkFinishListener implements View.OnClickListener {
     public final SavedWorkActivity activity;
@@ -17,9 +17,9 @@ public class SavedWorkFinishListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(InterstitialAds.enabled)
+        if(AdsHelper.interstitialLoaded)
         {
-            InterstitialAds.show(activity);
+            AdsHelper.showInterstitial(activity);
         }
         // Runs whether or not an ad was shown.
         activity.finish();

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import app.selfie.ui.common.DialogState;
-import app.selfie.ui.common.InterstitialAds;
+import photo.editor.core.utils.AdsHelper;
 import main.javafile.classes.SelectImageActivity;
 import main.javafile.classes.StartViewActivity;
 
 /**
- * Opens image selection from the start screen, showing an interstitial first when ads are enabled.
+ * Opens image selection from the start screen, showing an interstitial first when one is loaded.
  */
 public class StartActivityClickListener extends DialogState {
     public final StartViewActivity activity;
@@ -20,9 +20,9 @@ public class StartActivityClickListener extends DialogState {
 
     @Override
     public void openSelectImage(View view) {
-        if(InterstitialAds.enabled)
+        if(AdsHelper.interstitialLoaded)
         {
-            InterstitialAds.show(activity);
+            AdsHelper.showInterstitial(activity);
         }
         activity.startActivity(new Intent(activity, SelectImageActivity.class));
         // Must come right after startActivity so the slide animation applies to that transition.

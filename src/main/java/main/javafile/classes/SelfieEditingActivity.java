@@ -24,14 +24,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import app.selfie.ui.FilterThumbnailLoader;
+import app.selfie.ui.StickerClickListener;
 
-import photo.editor.core.EffectsLoader;
-import photo.editor.core.StarClickListener;
+import com.zomato.photofilters.imageprocessors.Filter;
+
 import photo.editor.core.callbacks.ThumbnailCallback;
 import photo.editor.core.utils.AdsHelper;
 import photo.editor.core.utils.MultiTouchListener;
@@ -45,7 +48,7 @@ import java.util.ArrayList;
  * Photo editing screen: shows the picked image, lets stars and effects be layered on it, and keeps
  * an undo stack of captured snapshots in History.
  */
-public class SelfieEditingActivity extends j implements ThumbnailCallback, android.view.View.OnClickListener {
+public class SelfieEditingActivity extends AppCompatActivity implements ThumbnailCallback, android.view.View.OnClickListener {
     static {
         // The native filter library has to be loaded before any effect thumbnail or filter runs,
         // so it is loaded once when the class is first used.
@@ -120,7 +123,7 @@ public class SelfieEditingActivity extends j implements ThumbnailCallback, andro
                                     if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                                         saveBitmap(captureEditingView());
                                     } else {
-                                        b.i.b.a_2.d(SelfieEditingActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                        ActivityCompat.requestPermissions(SelfieEditingActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                                     }
                                 }
                             }).setNegativeButton("No", null).show();
@@ -135,7 +138,7 @@ public class SelfieEditingActivity extends j implements ThumbnailCallback, andro
                             try {
                                 // If the FileProvider URI lookup throws, the chooser still opens
                                 // with whatever extras were set before the failure.
-                                Uri imageUri = FileProvider.a(SelfieEditingActivity.this, "socialinfo.tech.provider").b(SelfieEditingActivity.this.outPutFile);
+                                Uri imageUri = FileProvider.getUriForFile(SelfieEditingActivity.this, "socialinfo.tech.provider", SelfieEditingActivity.this.outPutFile);
                                 String shareBody = "Take a " + SelfieEditingActivity.this.getResources().getString(com.zomato.photofilters.R.string.app_name) + " \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + SelfieEditingActivity.this.getPackageName();
                                 intent.setType("text/plain");
                                 intent.setType("image/*");
@@ -155,6 +158,15 @@ public class SelfieEditingActivity extends j implements ThumbnailCallback, andro
                         return;
                 }
         }
+    }
+
+    /**
+     * Shows the tapped effect on a copy of currentBitmap; currentBitmap itself changes at the next
+     * Done.
+     */
+    @Override
+    public void onThumbnailClick(Filter filter) {
+        mainImage.setImageBitmap(filter.processFilter(copyBitmap(currentBitmap)));
     }
 
     /**
@@ -305,21 +317,19 @@ public class SelfieEditingActivity extends j implements ThumbnailCallback, andro
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageView.setImageResource(starImages.getResourceId(i, 0));
             imageView.setTag(Integer.valueOf(i));
-            imageView.setOnClickListener(new StarClickListener(this));
+            imageView.setOnClickListener(new StickerClickListener(this));
             selectionLayout.addView(imageView);
         }
         effectsLayout.setVisibility(View.GONE);
         mainScrollView.setVisibility(View.VISIBLE);
         LinearLayoutManager linearLayoutManager;
         // Horizontal, not reversed, list of effect thumbnails.
-        linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.C1(0);
-        linearLayoutManager.M0(0);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         Application application = this.getApplication();
         // Effects load after the current message, so layout and the first frame are not held up.
-        new Handler().post(new EffectsLoader(this, application));
+        new Handler().post(new FilterThumbnailLoader(this, application));
     }
 
     @Override

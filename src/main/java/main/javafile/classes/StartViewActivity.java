@@ -4,12 +4,15 @@ import andro.technologies.lion.selfiewithtiger.wallpapers.jungle.photoeditor.R;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.j;
 
 import c.e.a.a.i;
 
@@ -19,13 +22,12 @@ import photo.editor.core.utils.FixedSpeedScroller;
 import photo.editor.core.utils.SafeClickListener;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 /**
  * Intro screen that pages through descriptions with a next button and shows banner and
  * interstitial ads.
  */
-public class StartViewActivity extends j {
+public class StartViewActivity extends AppCompatActivity {
     public StartViewActivity activity;
     public PageAdapter adapter;
     public String description;
@@ -33,23 +35,46 @@ public class StartViewActivity extends j {
     public Button nextButton;
     public ViewPager viewPager;
 
-    public ViewPager.h pageListener = new ViewPager.h() {
+    public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float f, int i2) {
+        public void onPageScrolled(int i, float f, int i2) {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
         }
 
         @Override
-        public void c(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
     };
 
-    public class PageAdapter extends b.y.a.a_2 {
+    public class PageAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            TextView page = (TextView) inflater.inflate(R.layout.intro_page, container, false);
+            page.setText(position == 0 ? shortDescription : description);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 
     @Override
@@ -72,18 +97,14 @@ public class StartViewActivity extends j {
         adapter = new PageAdapter();
         viewPager.setAdapter(adapter);
         ViewPager viewPager = this.viewPager;
-        ViewPager.h onPageChangeListener = this.pageListener;
-        // The listener list is created lazily, so it may still be null here before the first add.
-        if (viewPager.a0 == null) {
-            viewPager.a0 = new ArrayList<>();
-        }
-        viewPager.a0.add(onPageChangeListener);
+        ViewPager.OnPageChangeListener onPageChangeListener = this.pageListener;
+        viewPager.addOnPageChangeListener(onPageChangeListener);
         // Swap the pager's scroller through reflection
         try {
             // Replacing the pager's private scroller field with FixedSpeedScroller changes page
             // swipe speed; if the field lookup fails the default scroller is kept and the error is
             // only logged.
-            Field declaredField = ViewPager.class.getDeclaredField("p");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(viewPager.getContext());
             declaredField.set(viewPager, fixedSpeedScroller);
