@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 
 import app.selfie.ui.filters.FilterRegistry;
@@ -158,6 +159,10 @@ public class SelfieEditingActivityTest {
         }
         assertSame(current, activity.currentBitmap);
         assertEquals(0xFF806040, current.getPixel(0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.tikstarsButton.performClick();
+        assertEquals(View.VISIBLE, activity.mainScrollView.getVisibility());
+        assertEquals(View.GONE, activity.effectsLayout.getVisibility());
     }
 
     @Test
