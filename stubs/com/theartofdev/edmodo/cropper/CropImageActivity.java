@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Stand-in for the image cropper's screen (no registry serves that library). It has no crop
@@ -46,12 +47,10 @@ public class CropImageActivity extends Activity {
     }
 
     private void crop(Uri uri) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-            File file = new File(getCacheDir(), "cropped.jpg");
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, out);
-            out.close();
+        File file = new File(getCacheDir(), "cropped.jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(file)) {
+            BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, options.quality, out);
             setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();

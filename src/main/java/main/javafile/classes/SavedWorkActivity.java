@@ -61,11 +61,9 @@ public class SavedWorkActivity extends AppCompatActivity {
      * Writes the bitmap as a JPEG into the cache folder and returns its content Uri, or "noPath".
      */
     public String saveBitmap(Context context, Bitmap bitmap) {
-        try {
-            File file = new File(context.getCacheDir(), "share_image.jpg");
-            FileOutputStream out = new FileOutputStream(file);
+        File file = new File(context.getCacheDir(), "share_image.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
             return FileProvider.getUriForFile(context, "socialinfo.tech.provider", file).toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import java.io.InputStream;
+
 import app.selfie.ui.CropImageListener;
 import app.selfie.ui.DialogResetListener;
 import app.selfie.ui.common.DialogState;
@@ -81,8 +83,8 @@ public class SelectImageActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203 && resultCode == RESULT_OK) {
-            try {
-                selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                selectedBitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 selectedBitmap = null;
             }
