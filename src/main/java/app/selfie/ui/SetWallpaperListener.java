@@ -35,6 +35,7 @@ public class SetWallpaperListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), "Wallpaper set successfully!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Wallpaper could not be set!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -88,6 +88,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                 if (History.size() > 1) {
                     mainImage.setImageBitmap(History.get(History.size() - 2));
                     History.remove(History.size() - 1);
+                    saved = false;
                     return;
                 } else if (History.size() == 1) {
                     History.remove(0);
@@ -108,8 +109,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
             default:
                 switch (v.getId()) {
                     case R.id.save:
-                        // A second save is refused until hideControls clears the saved flag after
-                        // a new edit or undo.
+                        // A second save is refused until a new edit or undo clears the saved flag.
                         if (saved) {
                             new AlertDialog.Builder(SelfieEditingActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Info").setMessage("You have already saved image!").setPositiveButton("Ok", (DialogInterface.OnClickListener) null).show();
                             return;
@@ -223,7 +223,8 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
 
     /**
      * Writes the bitmap as a full-quality JPEG named IMG_<millis>.jpg under Pictures/<app name>;
-     * the counter, flag and success dialog change only when the write does not throw.
+     * outPutFile, the counter, flag and success dialog change only when the write does not throw,
+     * and a failure is shown instead.
      */
     public void saveBitmap(Bitmap bitmap) {
         File dir = new File(new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()).append("/").append(getResources().getString(com.zomato.photofilters.R.string.app_name)).toString());
@@ -231,15 +232,13 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
             dir.mkdirs();
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        // outPutFile is set before the write, so after a failed save it may point to an empty or
-        // missing file.
-        outPutFile = file;
         try {
             file.createNewFile();
-            FileOutputStream ostream = new FileOutputStream(outPutFile);
+            FileOutputStream ostream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush();
             ostream.close();
+            outPutFile = file;
             savedCount++;
             saved = true;
             new android.app.AlertDialog.Builder(SelfieEditingActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Success").setMessage("Image saved successfully!").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -250,6 +249,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
             }).show();
         } catch (Exception e) {
             e.printStackTrace();
+            new android.app.AlertDialog.Builder(SelfieEditingActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Error").setMessage("Image could not be saved!").setPositiveButton("Ok", null).show();
         }
     }
 
@@ -371,8 +371,9 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                 // Example: a 1200x800 image in a 1080x1500 area has f 1.5, giving 1080x720; a
                 // 600x900 portrait image gets 1000x1500.
                 float f = ((float) this.imageWidth) / ((float) this.imageHeight);
-                // Fit the image into the editing area keeping its aspect ratio
-                if (f > 1.0f) {
+                // Fit the image into the editing area keeping its aspect ratio: an image with a
+                // wider ratio than the area fills its width, any other fills its height
+                if (f > ((float) this.canvasWidth) / ((float) this.canvasHeight)) {
                     scaledWidth = this.canvasWidth;
                     scaledHeight = Math.round(((float) scaledWidth) / f);
                 } else {
@@ -431,7 +432,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                 if (AdsHelper.interstitialLoaded) {
                     AdsHelper.showInterstitial(SelfieEditingActivity.this);
                 }
-                if (SelfieEditingActivity.this.saved) {
+                if (SelfieEditingActivity.this.savedCount >= 1) {
                     SelfieEditingActivity.this.startActivity(new Intent(SelfieEditingActivity.this, SavedWorkActivity.class));
                     SelfieEditingActivity.this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,7 +41,11 @@ import app.selfie.ui.filters.FilterRegistry;
 @RunWith(RobolectricTestRunner.class)
 public class SelfieEditingActivityTest {
     private SelfieEditingActivity open() {
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        return open(200, 100);
+    }
+
+    private SelfieEditingActivity open(int width, int height) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF806040);
         SelectImageActivity.selectedBitmap = photo;
         return Robolectric.buildActivity(SelfieEditingActivity.class).setup().windowFocusChanged(true).get();
@@ -90,6 +95,11 @@ public class SelfieEditingActivityTest {
         assertEquals(activity.canvasWidth, activity.currentBitmap.getWidth());
         assertEquals(activity.canvasWidth / 2, activity.currentBitmap.getHeight());
         assertSame(activity.currentBitmap, shown(activity));
+        RuntimeEnvironment.setQualifiers("+h800dp");
+        SelfieEditingActivity square = open(200, 200);
+        assertTrue(square.canvasHeight > square.canvasWidth);
+        assertEquals(square.canvasWidth, square.currentBitmap.getWidth());
+        assertEquals(square.canvasWidth, square.currentBitmap.getHeight());
     }
 
     @Test
