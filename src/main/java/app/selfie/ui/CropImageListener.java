@@ -32,15 +32,15 @@ public class CropImageListener implements View.OnClickListener {
         {
             try
             {
-                final c.e.a.a.f _options = new c.e.a.a.f();
+                final c.e.a.a.f options = new c.e.a.a.f();
                 ComponentActivity activity = this.activity;
-                _options.a();
-                _options.a();
+                options.a();
+                options.a();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
-                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", _options);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                 // The result comes back to the activity under request code 203, and its result
                 // handler must check that same code.

@@ -24,13 +24,13 @@ public class SetWallpaperListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WallpaperManager instance = WallpaperManager.getInstance(activity.getApplicationContext());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
         try {
-            instance.setBitmap(bitmap);
+            wallpaperManager.setBitmap(bitmap);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A null crop hint uses the whole bitmap, and true allows the wallpaper to be
                 // backed up.
-                instance.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
             }
             Toast.makeText(activity.getApplicationContext(), "Wallpaper set successfully!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {

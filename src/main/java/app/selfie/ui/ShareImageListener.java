@@ -40,8 +40,8 @@ public class ShareImageListener implements View.OnClickListener {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
             }
             this.activity.startActivity(Intent.createChooser(intent, "Share image using"));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

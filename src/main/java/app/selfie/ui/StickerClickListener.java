@@ -29,7 +29,7 @@ public class StickerClickListener implements View.OnClickListener {
         activity.selectedImage.setImageResource(activity.starImages.getResourceId((Integer) v.getTag(), 0));
 
         activity.doneButton.setVisibility(android.view.View.VISIBLE);
-        activity.doneButton.startAnimation(activity.enterabcanim);
+        activity.doneButton.startAnimation(activity.enterAnimation);
         activity.saved = false;
         Random rand = new Random();
         rand.nextInt((activity.starImages.length() - 1) - 0);

@@ -16,30 +16,30 @@ import main.javafile.classes.SavedWorkActivity;
  * Nothing happens when the path is null or empty.
  */
 public class ZoomDialogRunner implements Runnable {
-    public final SavedWorkActivityHost holder;
+    public final SavedWorkActivityHost host;
     public final GalleryItem item;
 
     public ZoomDialogRunner(SavedWorkActivityHost activityHost, GalleryItem galleryItem) {
-        holder = activityHost;
+        host = activityHost;
         item = galleryItem;
     }
 
     @Override public void run() {
         final String path = item.imagePath;
         if (path != null && !path.equals("")) {
-            SavedWorkActivity activity = holder.activity;
+            SavedWorkActivity activity = host.activity;
             String imagePath = item.imagePath;
-            ImageView viewById;
+            ImageView imageView;
             int savedIndex = SavedWorkActivity.index;
             activity.getClass();
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.image_zoomdialog);
-            viewById = dialog.findViewById(R.id.imageView1);
+            imageView = dialog.findViewById(R.id.imageView1);
             // decodeFile returns null if the file cannot be decoded. This one bitmap is handed to
             // both the share and the wallpaper listeners.
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-            viewById.setImageBitmap(bitmap);
+            imageView.setImageBitmap(bitmap);
             dialog.findViewById(R.id.btnzoomShare).setOnClickListener(new ShareImageListener(activity, bitmap));
             dialog.findViewById(R.id.btnwallpaper).setOnClickListener(new SetWallpaperListener(activity, bitmap));
             // Delete gets the dialog so it can dismiss it once the file is removed.

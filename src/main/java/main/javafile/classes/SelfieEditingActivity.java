@@ -59,11 +59,11 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
     public Bitmap currentBitmap;
     public Button effectsButton;
     public RelativeLayout effectsLayout;
-    public Animation enterabcanim;
+    public Animation enterAnimation;
     public ImageView mainImage;
     public HorizontalScrollView mainScrollView;
-    public Bitmap origianlBitmap;
-    public File outPutFile;
+    public Bitmap originalBitmap;
+    public File outputFile;
     public RecyclerView recyclerView;
     public int savedCount = 0;
 
@@ -130,7 +130,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                             return;
                         }
                     case R.id.share:
-                        // Sharing needs at least one successful save, because outPutFile is only
+                        // Sharing needs at least one successful save, because outputFile is only
                         // set by saveBitmap.
                         if (savedCount >= 1) {
                             Environment.getExternalStorageDirectory();
@@ -138,7 +138,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                             try {
                                 // If the FileProvider URI lookup throws, the chooser still opens
                                 // with whatever extras were set before the failure.
-                                Uri imageUri = FileProvider.getUriForFile(SelfieEditingActivity.this, "socialinfo.tech.provider", SelfieEditingActivity.this.outPutFile);
+                                Uri imageUri = FileProvider.getUriForFile(SelfieEditingActivity.this, "socialinfo.tech.provider", SelfieEditingActivity.this.outputFile);
                                 String shareBody = "Take a " + SelfieEditingActivity.this.getResources().getString(com.zomato.photofilters.R.string.app_name) + " \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + SelfieEditingActivity.this.getPackageName();
                                 intent.setType("text/plain");
                                 intent.setType("image/*");
@@ -197,16 +197,16 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
     }
 
     /**
-     * Snapshots the view through its drawing cache; with z true the snapshot is also pushed onto
-     * History and becomes currentBitmap.
+     * Snapshots the view through its drawing cache; with addToHistory true the snapshot is also
+     * pushed onto History and becomes currentBitmap.
      */
-    public final Bitmap captureView(View view, boolean z) {
+    public final Bitmap captureView(View view, boolean addToHistory) {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
         // The cache bitmap belongs to the view and is released when caching is disabled, so a
         // separate copy is kept.
         Bitmap copyBitmap = copyBitmap(Bitmap.createBitmap(view.getDrawingCache()));
-        if (z) {
+        if (addToHistory) {
             History.add(copyBitmap);
             currentBitmap = copyBitmap;
         }
@@ -223,7 +223,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
 
     /**
      * Writes the bitmap as a full-quality JPEG named IMG_<millis>.jpg under Pictures/<app name>;
-     * outPutFile, the counter, flag and success dialog change only when the write does not throw,
+     * outputFile, the counter, flag and success dialog change only when the write does not throw,
      * and a failure is shown instead.
      */
     public void saveBitmap(Bitmap bitmap) {
@@ -238,7 +238,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
             ostream.flush();
             ostream.close();
-            outPutFile = file;
+            outputFile = file;
             savedCount++;
             saved = true;
             new android.app.AlertDialog.Builder(SelfieEditingActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Success").setMessage("Image saved successfully!").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -275,10 +275,10 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
         // Shows the selected image straight away; fitting it to the editing area waits for
         // onWindowFocusChanged, when sizes are known.
         loadSelectedImage();
-        enterabcanim = AnimationUtils.loadAnimation(this, R.anim.animation_drop_button_a);
-        enterabcanim.reset();
+        enterAnimation = AnimationUtils.loadAnimation(this, R.anim.animation_drop_button_a);
+        enterAnimation.reset();
         // Keeps the drop animation's final state after it finishes.
-        enterabcanim.setFillAfter(true);
+        enterAnimation.setFillAfter(true);
         tikstarsButton = (Button) findViewById(R.id.btn_tikstars);
         tikstarsButton.setOnClickListener(new SafeClickListener() {
             @Override
@@ -333,30 +333,30 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1) {
-            Object obj = 1;
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            boolean granted = true;
             // The save goes ahead only when a result came back for every permission and all of
             // them were granted (0); an empty result means the request was cancelled.
-            if (iArr.length <= 0 || strArr.length != iArr.length) {
-                obj = null;
+            if (grantResults.length <= 0 || permissions.length != grantResults.length) {
+                granted = false;
             } else {
-                for (int i2 : iArr) {
-                    if (i2 != 0) {
-                        obj = null;
+                for (int result : grantResults) {
+                    if (result != 0) {
+                        granted = false;
                     }
                 }
             }
-            if (obj != null) {
+            if (granted) {
                 saveBitmap(captureEditingView());
             }
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Runs once, on the first focus change, because the editing area only has its measured
         // width and height after layout.
         if (!this.sized) {
@@ -366,35 +366,35 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
             this.canvasWidth = this.rlImageEditing.getWidth();
             this.canvasHeight = this.rlImageEditing.getHeight();
             try {
-                this.imageWidth = this.origianlBitmap.getWidth();
-                this.imageHeight = this.origianlBitmap.getHeight();
-                // Example: a 1200x800 image in a 1080x1500 area has f 1.5, giving 1080x720; a
+                this.imageWidth = this.originalBitmap.getWidth();
+                this.imageHeight = this.originalBitmap.getHeight();
+                // Example: a 1200x800 image in a 1080x1500 area has ratio 1.5, giving 1080x720; a
                 // 600x900 portrait image gets 1000x1500.
-                float f = ((float) this.imageWidth) / ((float) this.imageHeight);
+                float ratio = ((float) this.imageWidth) / ((float) this.imageHeight);
                 // Fit the image into the editing area keeping its aspect ratio: an image with a
                 // wider ratio than the area fills its width, any other fills its height
-                if (f > ((float) this.canvasWidth) / ((float) this.canvasHeight)) {
+                if (ratio > ((float) this.canvasWidth) / ((float) this.canvasHeight)) {
                     scaledWidth = this.canvasWidth;
-                    scaledHeight = Math.round(((float) scaledWidth) / f);
+                    scaledHeight = Math.round(((float) scaledWidth) / ratio);
                 } else {
                     scaledHeight = this.canvasHeight;
-                    scaledWidth = Math.round(((float) scaledHeight) * f);
+                    scaledWidth = Math.round(((float) scaledHeight) * ratio);
                 }
                 // Too small a result gets a fixed larger size instead
                 if (scaledWidth < 300 && scaledHeight < 300) {
-                    if (f > 1.0f) {
+                    if (ratio > 1.0f) {
                         scaledWidth = 450;
-                        scaledHeight = Math.round(((float) 450) / f);
+                        scaledHeight = Math.round(((float) 450) / ratio);
                     } else {
                         scaledHeight = 600;
-                        scaledWidth = Math.round(((float) 600) * f);
+                        scaledWidth = Math.round(((float) 600) * ratio);
                     }
                 }
-                this.origianlBitmap = Bitmap.createScaledBitmap(this.origianlBitmap, scaledWidth, scaledHeight, false);
-                this.mainImage.setImageBitmap(this.origianlBitmap);
-                this.currentBitmap = this.origianlBitmap;
+                this.originalBitmap = Bitmap.createScaledBitmap(this.originalBitmap, scaledWidth, scaledHeight, false);
+                this.mainImage.setImageBitmap(this.originalBitmap);
+                this.currentBitmap = this.originalBitmap;
                 this.imageWidth = this.currentBitmap.getWidth();
-                this.imageHeight = this.origianlBitmap.getHeight();
+                this.imageHeight = this.originalBitmap.getHeight();
                 ViewGroup.LayoutParams layoutParams = this.rlImageEditing.getLayoutParams();
                 // The editing area shrinks to the scaled bitmap, so captures hold just the image
                 // and no empty margins.
@@ -447,8 +447,8 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
      */
     public final void loadSelectedImage() {
         Bitmap copyBitmap;
-        origianlBitmap = SelectImageActivity.selectedBitmap;
-        copyBitmap = copyBitmap(origianlBitmap);
+        originalBitmap = SelectImageActivity.selectedBitmap;
+        copyBitmap = copyBitmap(originalBitmap);
         try {
             mainImage.setImageBitmap(copyBitmap);
             currentBitmap = copyBitmap;

@@ -37,15 +37,15 @@ public class StartViewActivity extends AppCompatActivity {
 
     public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -104,10 +104,10 @@ public class StartViewActivity extends AppCompatActivity {
             // Replacing the pager's private scroller field with FixedSpeedScroller changes page
             // swipe speed; if the field lookup fails the default scroller is kept and the error is
             // only logged.
-            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
-            declaredField.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(viewPager.getContext());
-            declaredField.set(viewPager, fixedSpeedScroller);
+            scrollerField.set(viewPager, fixedSpeedScroller);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -208,7 +208,7 @@ public class SelfieEditingActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("socialinfo.tech.provider", stream.getAuthority());
-        assertTrue(stream.getPath().endsWith(activity.outPutFile.getName()));
+        assertTrue(stream.getPath().endsWith(activity.outputFile.getName()));
     }
 
     @Test
