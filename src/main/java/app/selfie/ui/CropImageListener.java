@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -33,8 +32,6 @@ public class CropImageListener implements View.OnClickListener {
             try
             {
                 final c.e.a.a.f options = new c.e.a.a.f();
-                ComponentActivity activity = this.activity;
-                options.a();
                 options.a();
                 Intent intent = new Intent();
                 intent.setClass(activity, CropImageActivity.class);

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zomato.photofilters.SampleFilters;
@@ -70,11 +69,10 @@ public class FilterThumbnailLoader implements Runnable {
         FilterRegistry.filterItems.add(item5);
         item6.filter = SampleFilters.getNightWhisperFilter();
         FilterRegistry.filterItems.add(item6);
-        final AppCompatActivity runnableContext = activity;
         for (FilterItem filterItem : FilterRegistry.filterItems) {
             // getDimension returns pixels as a float, and the int cast truncates it, for example
             // 80.5 becomes 80.
-            int thumbnailSize = (int) runnableContext.getResources().getDimension(R.dimen.thumbnail_size);
+            int thumbnailSize = (int) activity.getResources().getDimension(R.dimen.thumbnail_size);
             filterItem.bitmap = Bitmap.createScaledBitmap(filterItem.bitmap, thumbnailSize, thumbnailSize, false);
             Bitmap filtered = filterItem.filter.processFilter(filterItem.bitmap);
             filterItem.bitmap = filtered;

@@ -22,7 +22,6 @@ public class ShareImageListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Uri uri = null;
-        SavedWorkActivity activity = this.activity;
         // When saveBitmap returns "noPath", uri stays null and the chooser still opens, just
         // without an attached stream.
         if (!activity.saveBitmap(activity.getApplicationContext(), this.bitmap).equals("noPath")) {

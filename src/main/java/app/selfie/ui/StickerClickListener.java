@@ -32,6 +32,6 @@ public class StickerClickListener implements View.OnClickListener {
         activity.doneButton.startAnimation(activity.enterAnimation);
         activity.saved = false;
         Random rand = new Random();
-        rand.nextInt((activity.starImages.length() - 1) - 0);
+        rand.nextInt(activity.starImages.length() - 1);
     }
 }

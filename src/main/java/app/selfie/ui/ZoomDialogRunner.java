@@ -25,17 +25,13 @@ public class ZoomDialogRunner implements Runnable {
     }
 
     @Override public void run() {
-        final String path = item.imagePath;
-        if (path != null && !path.equals("")) {
+        final String imagePath = item.imagePath;
+        if (imagePath != null && !imagePath.equals("")) {
             SavedWorkActivity activity = host.activity;
-            String imagePath = item.imagePath;
-            ImageView imageView;
-            int savedIndex = SavedWorkActivity.index;
-            activity.getClass();
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.image_zoomdialog);
-            imageView = dialog.findViewById(R.id.imageView1);
+            ImageView imageView = dialog.findViewById(R.id.imageView1);
             // decodeFile returns null if the file cannot be decoded. This one bitmap is handed to
             // both the share and the wallpaper listeners.
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);

@@ -4,7 +4,6 @@ import andro.technologies.lion.selfiewithtiger.wallpapers.jungle.photoeditor.R;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -133,14 +132,12 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                         // Sharing needs at least one successful save, because outputFile is only
                         // set by saveBitmap.
                         if (savedCount >= 1) {
-                            Environment.getExternalStorageDirectory();
                             Intent intent = new Intent("android.intent.action.SEND");
                             try {
                                 // If the FileProvider URI lookup throws, the chooser still opens
                                 // with whatever extras were set before the failure.
                                 Uri imageUri = FileProvider.getUriForFile(SelfieEditingActivity.this, "socialinfo.tech.provider", SelfieEditingActivity.this.outputFile);
                                 String shareBody = "Take a " + SelfieEditingActivity.this.getResources().getString(com.zomato.photofilters.R.string.app_name) + " \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + SelfieEditingActivity.this.getPackageName();
-                                intent.setType("text/plain");
                                 intent.setType("image/*");
                                 intent.putExtra("android.intent.extra.SUBJECT", SelfieEditingActivity.this.getResources().getString(com.zomato.photofilters.R.string.app_name));
                                 intent.putExtra("android.intent.extra.TEXT", shareBody);
@@ -268,7 +265,6 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
         starImages = getResources().obtainTypedArray(R.array.star_images);
         effectsLayout = (RelativeLayout) findViewById(R.id.rlEffects);
         recyclerView = (RecyclerView) findViewById(R.id.thumbnails);
-        RelativeLayout imageEditingBottombar = (RelativeLayout) findViewById(R.id.rlTopButtons);
         History = new ArrayList<>();
         selectedImage = (ImageView) findViewById(R.id.selectedImage);
         mainImage = (ImageView) findViewById(R.id.mainImage);
@@ -308,12 +304,11 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
         // One 120 px thumbnail per entry of star_images; the tag holds the index the click
         // listener uses to find the star.
         for (int i = 0; i < starImages.length(); i++) {
-            ImageView button = new ImageView(this);
+            ImageView imageView = new ImageView(this);
             int dimension = 120;
-            button.setLayoutParams(new ViewGroup.LayoutParams(dimension, dimension));
-            button.setMaxHeight(120);
-            button.setMaxWidth(120);
-            ImageView imageView = button;
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(dimension, dimension));
+            imageView.setMaxHeight(dimension);
+            imageView.setMaxWidth(dimension);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageView.setImageResource(starImages.getResourceId(i, 0));
             imageView.setTag(Integer.valueOf(i));
@@ -322,14 +317,11 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
         }
         effectsLayout.setVisibility(View.GONE);
         mainScrollView.setVisibility(View.VISIBLE);
-        LinearLayoutManager linearLayoutManager;
         // Horizontal, not reversed, list of effect thumbnails.
-        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
-        Application application = this.getApplication();
         // Effects load after the current message, so layout and the first frame are not held up.
-        new Handler().post(new FilterThumbnailLoader(this, application));
+        new Handler().post(new FilterThumbnailLoader(this, getApplication()));
     }
 
     @Override
@@ -446,9 +438,8 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
      * changing that shared bitmap.
      */
     public final void loadSelectedImage() {
-        Bitmap copyBitmap;
         originalBitmap = SelectImageActivity.selectedBitmap;
-        copyBitmap = copyBitmap(originalBitmap);
+        Bitmap copyBitmap = copyBitmap(originalBitmap);
         try {
             mainImage.setImageBitmap(copyBitmap);
             currentBitmap = copyBitmap;

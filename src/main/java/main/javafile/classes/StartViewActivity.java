@@ -96,9 +96,7 @@ public class StartViewActivity extends AppCompatActivity {
         nextButton = (Button) findViewById(R.id.btn_next);
         adapter = new PageAdapter();
         viewPager.setAdapter(adapter);
-        ViewPager viewPager = this.viewPager;
-        ViewPager.OnPageChangeListener onPageChangeListener = this.pageListener;
-        viewPager.addOnPageChangeListener(onPageChangeListener);
+        viewPager.addOnPageChangeListener(pageListener);
         // Swap the pager's scroller through reflection
         try {
             // Replacing the pager's private scroller field with FixedSpeedScroller changes page
