@@ -2,10 +2,12 @@ package main.javafile.classes;
 
 import andro.technologies.lion.selfiewithtiger.wallpapers.jungle.photoeditor.R;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -110,7 +112,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                     case R.id.save:
                         // A second save is refused until a new edit or undo clears the saved flag.
                         if (saved) {
-                            new AlertDialog.Builder(SelfieEditingActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Info").setMessage("You have already saved image!").setPositiveButton("Ok", (DialogInterface.OnClickListener) null).show();
+                            new AlertDialog.Builder(SelfieEditingActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Info").setMessage("You have already saved image!").setPositiveButton("Ok", null).show();
                             return;
                         } else {
                             new android.app.AlertDialog.Builder(SelfieEditingActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage("Are you sure you want to save it?\nIn " + getResources().getString(com.zomato.photofilters.R.string.app_name) + " folder.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -119,10 +121,10 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                                     // Below API 23 the permission is granted at install; otherwise
                                     // a denied check asks for it with request code 1, and
                                     // onRequestPermissionsResult saves once it is granted.
-                                    if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                         saveBitmap(captureEditingView());
                                     } else {
-                                        ActivityCompat.requestPermissions(SelfieEditingActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                        ActivityCompat.requestPermissions(SelfieEditingActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                     }
                                 }
                             }).setNegativeButton("No", null).show();
@@ -335,7 +337,7 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                 granted = false;
             } else {
                 for (int result : grantResults) {
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                     }
                 }
@@ -376,10 +378,10 @@ public class SelfieEditingActivity extends AppCompatActivity implements Thumbnai
                 if (scaledWidth < 300 && scaledHeight < 300) {
                     if (ratio > 1.0f) {
                         scaledWidth = 450;
-                        scaledHeight = Math.round(((float) 450) / ratio);
+                        scaledHeight = Math.round(450 / ratio);
                     } else {
                         scaledHeight = 600;
-                        scaledWidth = Math.round(((float) 600) * ratio);
+                        scaledWidth = Math.round(600 * ratio);
                     }
                 }
                 this.originalBitmap = Bitmap.createScaledBitmap(this.originalBitmap, scaledWidth, scaledHeight, false);
